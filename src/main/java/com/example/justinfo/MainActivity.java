@@ -34,7 +34,7 @@ public class MainActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(R.layout.main);
+		setContentView(R.layout.homemain);
 
 		MyAdapter adapter = new MyAdapter(this, items, icons);
 
