@@ -1,0 +1,36 @@
+package com.example.justinfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScheduleTest {
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void listsSevenPeriodsWithEachCourseInItsDay() throws Exception {
+		StandIn.login(StandIn.ZHANG, StandIn.ZHANG_PASSWORD);
+		Schedule schedule = Robolectric.setupActivity(Schedule.class);
+		StandIn.fetched();
+		ListAdapter periods = ((ListView) schedule.findViewById(R.id.listviewSchedule)).getAdapter();
+		assertEquals(7, periods.getCount());
+		Map<String, String> first = (Map<String, String>) periods.getItem(0);
+		assertEquals("第1节", first.get("pitchnumber"));
+		assertEquals("高等数学(限60人)\n\n教1-201\n第2~17周\t", first.get("mon"));
+		assertNull(first.get("tue"));
+		assertEquals("体育(四)(限30人)\n\n体育馆\n第2~17周\t", ((Map<String, String>) periods.getItem(2)).get("fri"));
+		// two courses of one slot are shown together, the earlier first
+		assertEquals("大学物理实验\n电路分析(限30人)\n(限40人)\n\n实验楼401\n教3-102\n第2~9周\t\n第11~17周\t",
+				((Map<String, String>) periods.getItem(4)).get("wed"));
+	}
+}
