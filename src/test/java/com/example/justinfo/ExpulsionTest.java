@@ -21,16 +21,9 @@ public class ExpulsionTest {
 		return ((TextView) activity.findViewById(id)).getText().toString().trim();
 	}
 
-	private static Expulsion mePage(String password) throws Exception {
-		StandIn.login(StandIn.ZHANG, password);
-		Expulsion me = Robolectric.setupActivity(Expulsion.class);
-		StandIn.fetched();
-		return me;
-	}
-
 	@Test
 	public void showsTheNameAndTheRowsToasts() throws Exception {
-		Expulsion me = mePage(StandIn.ZHANG_PASSWORD);
+		Expulsion me = StandIn.open(Expulsion.class, StandIn.ZHANG, StandIn.ZHANG_PASSWORD);
 		assertEquals("张三", text(me, R.id.mainname));
 		int[] rows = { R.id.me_02, R.id.me_03, R.id.me_04, R.id.me_05, R.id.me_06 };
 		String[] toasts = { "开发中,敬请期待", "开发中,敬请期待", "开发中,敬请期待", "当前版本为最新版本!", "科大学子必备神器  by samwood" };
@@ -42,7 +35,7 @@ public class ExpulsionTest {
 
 	@Test
 	public void firstRowOpensTheStudentRecord() throws Exception {
-		Expulsion me = mePage(StandIn.ZHANG_PASSWORD);
+		Expulsion me = StandIn.open(Expulsion.class, StandIn.ZHANG, StandIn.ZHANG_PASSWORD);
 		me.findViewById(R.id.me_01).performClick();
 		Intent intent = shadowOf(me).getNextStartedActivity();
 		MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class, intent).setup().get();
@@ -55,7 +48,7 @@ public class ExpulsionTest {
 
 	@Test
 	public void withoutSessionNoNameAndNoRows() throws Exception {
-		Expulsion me = mePage("wrong");
+		Expulsion me = StandIn.open(Expulsion.class, StandIn.ZHANG, "wrong");
 		assertEquals("", text(me, R.id.mainname));
 		assertFalse(me.findViewById(R.id.me_01).performClick());
 	}

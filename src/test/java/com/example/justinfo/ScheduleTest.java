@@ -8,7 +8,6 @@ import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
@@ -19,9 +18,7 @@ public class ScheduleTest {
 	@Test
 	@SuppressWarnings("unchecked")
 	public void listsSevenPeriodsWithEachCourseInItsDay() throws Exception {
-		StandIn.login(StandIn.ZHANG, StandIn.ZHANG_PASSWORD);
-		Schedule schedule = Robolectric.setupActivity(Schedule.class);
-		StandIn.fetched();
+		Schedule schedule = StandIn.open(Schedule.class, StandIn.ZHANG, StandIn.ZHANG_PASSWORD);
 		ListAdapter periods = ((ListView) schedule.findViewById(R.id.listviewSchedule)).getAdapter();
 		assertEquals(7, periods.getCount());
 		Map<String, String> first = (Map<String, String>) periods.getItem(0);

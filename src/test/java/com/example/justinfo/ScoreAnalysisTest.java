@@ -8,7 +8,6 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDateTime;
@@ -25,9 +24,7 @@ public class ScoreAnalysisTest {
 
 	/** School year, grade point, credits, other credits, scholarship and certificates, one a line. */
 	private static String analysis(String username, String password) throws Exception {
-		StandIn.login(username, password);
-		ScoreAnalysis screen = Robolectric.setupActivity(ScoreAnalysis.class);
-		StandIn.fetched();
+		ScoreAnalysis screen = StandIn.open(ScoreAnalysis.class, username, password);
 		StringBuilder shown = new StringBuilder();
 		for (int id : new int[] { R.id.xn, R.id.jd, R.id.xf, R.id.zxxf, R.id.jxj, R.id.zs }) {
 			shown.append(((TextView) screen.findViewById(id)).getText()).append('|');

@@ -51,13 +51,16 @@ public class ScoreTest {
 		assertEquals(OlderScore.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
 	}
 
+	/** Opens a score list and checks its title. */
+	private static ListView scores(Class<? extends Activity> screen, String password, String title) throws Exception {
+		Activity activity = StandIn.open(screen, StandIn.ZHANG, password);
+		assertEquals(title, text(activity, R.id.tv));
+		return (ListView) activity.findViewById(R.id.lv);
+	}
+
 	@Test
 	public void currentScoreListsThisTermAndShowsDetails() throws Exception {
-		StandIn.login(StandIn.ZHANG, StandIn.ZHANG_PASSWORD);
-		CurrentScore current = Robolectric.setupActivity(CurrentScore.class);
-		StandIn.fetched();
-		assertEquals("本学期成绩(3)", text(current, R.id.tv));
-		ListView lv = (ListView) current.findViewById(R.id.lv);
+		ListView lv = scores(CurrentScore.class, StandIn.ZHANG_PASSWORD, "本学期成绩(3)");
 		assertEquals(3, lv.getAdapter().getCount());
 		assertEquals("高等数学 92", row(lv, 0));
 		assertEquals("体育(四) 优", row(lv, 1));
@@ -66,22 +69,14 @@ public class ScoreTest {
 
 	@Test
 	public void olderScoreListsPassedCoursesAndShowsDetails() throws Exception {
-		StandIn.login(StandIn.LI, StandIn.LI_PASSWORD);
-		OlderScore older = Robolectric.setupActivity(OlderScore.class);
-		StandIn.fetched();
-		assertEquals("已修课程(5)", text(older, R.id.tv));
-		ListView lv = (ListView) older.findViewById(R.id.lv);
+		ListView lv = scores(OlderScore.class, StandIn.ZHANG_PASSWORD, "已修课程(5)");
 		assertEquals(5, lv.getAdapter().getCount());
-		assertEquals("C语言程序设计 65", row(lv, 0));
-		assertEquals("工程制图|2|60|2024-2025-1|02|D0101|", details(lv, 4));
+		assertEquals("线性代数 良", row(lv, 0));
+		assertEquals("形势与政策|1| |2025-2026-1|03|S0101|", details(lv, 4));
 	}
 
 	@Test
 	public void withoutSessionNoListIsShown() throws Exception {
-		StandIn.login(StandIn.ZHANG, "wrong");
-		CurrentScore current = Robolectric.setupActivity(CurrentScore.class);
-		StandIn.fetched();
-		assertEquals("", text(current, R.id.tv));
-		assertNull(((ListView) current.findViewById(R.id.lv)).getAdapter());
+		assertNull(scores(CurrentScore.class, "wrong", "").getAdapter());
 	}
 }

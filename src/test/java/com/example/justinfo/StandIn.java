@@ -3,10 +3,12 @@ package com.example.justinfo;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import com.example.justinfo.http.Network;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.ServerSocket;
@@ -44,8 +46,11 @@ final class StandIn {
 		assertTrue(done.getAsBoolean());
 	}
 
-	/** Waits until a screen's worker has posted its result and dismissed its progress dialog. */
-	static void fetched() throws InterruptedException {
+	/** Logs in, starts the screen and waits until its worker has posted its result and dismissed its progress dialog. */
+	static <T extends Activity> T open(Class<T> screen, String username, String password) throws Exception {
+		login(username, password);
+		T activity = Robolectric.buildActivity(screen).setup().get();
 		idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+		return activity;
 	}
 }
