@@ -19,6 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -49,7 +50,7 @@ public class SchoolServer {
 				continue;
 			}
 			String[] cells = line.split("\\|", -1);
-			String[] fields = java.util.Arrays.copyOfRange(cells, 1, cells.length);
+			String[] fields = Arrays.copyOfRange(cells, 1, cells.length);
 			if (cells[0].equals("student")) {
 				student = new Student();
 				student.password = fields[1];

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -20,7 +21,7 @@ public class LogoActivityTest {
 	@Test
 	public void splashOpensLoginAfterHundredTicks() throws Exception {
 		LogoActivity logo = Robolectric.setupActivity(LogoActivity.class);
-		assertEquals("JustInfo", ((TextView) ((android.view.ViewGroup) logo
+		assertEquals("JustInfo", ((TextView) ((ViewGroup) logo
 				.findViewById(android.R.id.content)).getChildAt(0)).getText().toString());
 		assertNull(shadowOf(logo).peekNextStartedActivity());
 
