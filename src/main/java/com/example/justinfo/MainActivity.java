@@ -172,7 +172,9 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		System.exit(0);
+		if (isFinishing()) {
+			System.exit(0);
+		}
 	}
 
 }

@@ -201,21 +201,20 @@ public class ScoreAnalysis extends BaseActivity {
 						} else {
 							jd = tjd / tzcredit;
 						}
-						// The bands are open intervals. A value exactly at 4, 3.6, 3.2 or 2.8
-						// matches no branch and leaves congra unchanged.
-						if (jd > 4) {
+						// Each band includes its lower bound, compared as a float like jd.
+						if (jd >= 4) {
 							congra = "特等(3000)";
 						}
-						if (jd > 3.6 && jd < 4) {
+						if (jd >= 3.6f && jd < 4) {
 							congra = "一等(2000)";
 						}
-						if (jd > 3.2 && jd < 3.6) {
+						if (jd >= 3.2f && jd < 3.6f) {
 							congra = "二等(1000)";
 						}
-						if (jd > 2.8 && jd < 3.2) {
+						if (jd >= 2.8f && jd < 3.2f) {
 							congra = "三等(500)";
 						}
-						if (jd > 0 && jd < 2.8) {
+						if (jd > 0 && jd < 2.8f) {
 							// The shortfall is rounded to two decimals. For example, 2.537 shows
 							// 0.26.
 							congra = "无，还差" + (Math.round((2.8 - jd) * 100.0) / 100.0);

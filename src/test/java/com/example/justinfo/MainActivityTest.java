@@ -69,6 +69,13 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void rotationRecreatesTheHomeScreen() throws Exception {
+		StandIn.login(StandIn.ZHANG, StandIn.ZHANG_PASSWORD);
+		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+		assertEquals(6, ((GridView) home.findViewById(R.id.gridview)).getAdapter().getCount());
+	}
+
+	@Test
 	public void aboutShowsItsTwoTexts() {
 		about screen = Robolectric.setupActivity(about.class);
 		assertTrue(((TextView) screen.findViewById(R.id.tvabout)).getText().toString().startsWith("江苏科技大学信息系统安卓客户端"));

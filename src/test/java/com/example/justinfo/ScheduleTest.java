@@ -30,4 +30,14 @@ public class ScheduleTest {
 		assertEquals("大学物理实验\n电路分析(限30人)\n(限40人)\n\n实验楼401\n教3-102\n第2~9周\t\n第11~17周\t",
 				((Map<String, String>) periods.getItem(4)).get("wed"));
 	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void weeksThatReachTheLastWeekAreShown() throws Exception {
+		Schedule schedule = StandIn.open(Schedule.class, StandIn.LI, StandIn.LI_PASSWORD);
+		ListAdapter periods = ((ListView) schedule.findViewById(R.id.listviewSchedule)).getAdapter();
+		Map<String, String> third = (Map<String, String>) periods.getItem(2);
+		assertEquals("数据结构(限60人)\n\n教1-305\n第2~3周\t第19周\t", third.get("mon"));
+		assertEquals("离散数学(限60人)\n\n教1-305\n第17~19周\t", third.get("tue"));
+	}
 }

@@ -50,6 +50,13 @@ public class ScoreAnalysisTest {
 	}
 
 	@Test
+	public void bandsIncludeTheirLowerBound() throws Exception {
+		// 90 and 86 give exactly 4 and 3.6
+		assertEquals("2025~2026|4.0|4.0|4.0|特等(3000)|你还未获得任何证书，加油哈|", analysis("202301003", "ww123456"));
+		assertEquals("2025~2026|3.6|4.0|4.0|一等(2000)|你还未获得任何证书，加油哈|", analysis("202301004", "zl123456"));
+	}
+
+	@Test
 	public void withoutSessionNothingIsCounted() throws Exception {
 		assertEquals("2025~2026|0.0|0.0|0.0|该生已休学或未入学|你还未获得任何证书，加油哈|",
 				analysis(StandIn.ZHANG, "wrong"));

@@ -91,7 +91,8 @@ public class Parser {
 
 			// Turn the week bitmap ('1' = class that week) into readable week ranges
 			String weekSpecial = "";
-			char[] weekArray = courseUnit.week.toCharArray();
+			// A '0' is added so that a range that runs to the last week is closed too.
+			char[] weekArray = (courseUnit.week + "0").toCharArray();
 			int flag = 0;
 			// Week n is character n-1. For example, "0110" gives "第2~3周\t" and "010" gives
 			// "第2周\t".
