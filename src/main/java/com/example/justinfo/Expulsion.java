@@ -72,7 +72,7 @@ public class Expulsion extends BaseActivity {
 								Intent intent = new Intent(Expulsion.this,
 										MyInfoActivity.class);
 								Bundle bundle = new Bundle();
-								bundle.putStringArray("explusion", expulsion);
+								bundle.putStringArray("expulsion", expulsion);
 								intent.putExtras(bundle);
 								startActivity(intent);
 							}

@@ -19,14 +19,14 @@ public class MyInfoActivity extends Activity {
 	private TextView kq;
 	private TextView mz;
 	private TextView zzmm;
-	private String[] explusion;
+	private String[] expulsion;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.myinfo);
 
-		explusion = getIntent().getStringArrayExtra("explusion");
+		expulsion = getIntent().getStringArrayExtra("expulsion");
 
 		mainname = (TextView) findViewById(R.id.mainname);
 		xm = (TextView) findViewById(R.id.xm);
@@ -39,16 +39,16 @@ public class MyInfoActivity extends Activity {
 		mz = (TextView) findViewById(R.id.mz);
 		zzmm = (TextView) findViewById(R.id.zzmm);
 
-		mainname.setText(explusion[1]);
-		xm.setText(explusion[1]);// 姓名
-		xy.setText(explusion[10]);// 学院
-		zy.setText(explusion[13]);// 专业
-		bj.setText(explusion[11]);// 班级
-		xh.setText(explusion[0]);// 学号
-		xb.setText(explusion[3]);// 性别
-		kq.setText(explusion[15]);
-		mz.setText(explusion[5]);// 民族
-		zzmm.setText(explusion[7]);// 政治面貌
+		mainname.setText(expulsion[1]);
+		xm.setText(expulsion[1]);// 姓名
+		xy.setText(expulsion[10]);// 学院
+		zy.setText(expulsion[13]);// 专业
+		bj.setText(expulsion[11]);// 班级
+		xh.setText(expulsion[0]);// 学号
+		xb.setText(expulsion[3]);// 性别
+		kq.setText(expulsion[15]);
+		mz.setText(expulsion[5]);// 民族
+		zzmm.setText(expulsion[7]);// 政治面貌
 	}
 
 }
