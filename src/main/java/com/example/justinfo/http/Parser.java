@@ -159,24 +159,24 @@ public class Parser {
 	public static ArrayList<HashMap<String, String>> parseCurrent(String grade) {
 		ArrayList<HashMap<String, String>> gradeCurrent = null;
 		if (grade != null) {
-			ArrayList<String> grace = getList(grade);
+			ArrayList<String> cells = getList(grade);
 			gradeCurrent = new ArrayList<HashMap<String, String>>();
-			int gradesize = grace.size();
+			int cellCount = cells.size();
 			// Each row is 11 cells and the first cell of each row is skipped; the cell count must
 			// be a multiple of 11, or get throws.
-			for (int i = 0; i < gradesize; i += 11) {
+			for (int i = 0; i < cellCount; i += 11) {
 				HashMap<String, String> map = new HashMap<String, String>();
-				map.put("course_no", grace.get(i + 1));
-				map.put("course_name", grace.get(i + 2));
-				map.put("course_xh", grace.get(i + 3));
-				map.put("course_credit", grace.get(i + 4));
-				map.put("course_time", grace.get(i + 5));
-				map.put("course_score", grace.get(i + 6));
-				map.put("course_replace", grace.get(i + 8));
-				map.put("course_type", grace.get(i + 9));
-				map.put("course_note", grace.get(i + 10));
+				map.put("course_no", cells.get(i + 1));
+				map.put("course_name", cells.get(i + 2));
+				map.put("course_xh", cells.get(i + 3));
+				map.put("course_credit", cells.get(i + 4));
+				map.put("course_time", cells.get(i + 5));
+				map.put("course_score", cells.get(i + 6));
+				map.put("course_replace", cells.get(i + 8));
+				map.put("course_type", cells.get(i + 9));
+				map.put("course_note", cells.get(i + 10));
 				map.put("course_flag", "no");
-				map.put("course_attribute", grace.get(i + 7));
+				map.put("course_attribute", cells.get(i + 7));
 				gradeCurrent.add(map);
 			}
 			currentCount = gradeCurrent.size();
@@ -188,22 +188,22 @@ public class Parser {
 	public static ArrayList<HashMap<String, String>> parseOlder(String grade) {
 		ArrayList<HashMap<String, String>> gradeOlder = null;
 		if (grade != null) {
-			ArrayList<String> grace = getList(grade);
+			ArrayList<String> cells = getList(grade);
 			gradeOlder = new ArrayList<HashMap<String, String>>();
-			int gradesize = grace.size();
+			int cellCount = cells.size();
 			// Older grades come in 9-cell rows with no attribute column, and course_flag "yes"
 			// marks them apart from current ones.
-			for (int i = 0; i < gradesize; i += 9) {
+			for (int i = 0; i < cellCount; i += 9) {
 				HashMap<String, String> map = new HashMap<String, String>();
-				map.put("course_no", grace.get(i));
-				map.put("course_name", grace.get(i + 1));
-				map.put("course_xh", grace.get(i + 2));
-				map.put("course_credit", grace.get(i + 3));
-				map.put("course_time", grace.get(i + 4));
-				map.put("course_score", grace.get(i + 5));
-				map.put("course_replace", grace.get(i + 6));
-				map.put("course_type", grace.get(i + 7));
-				map.put("course_note", grace.get(i + 8));
+				map.put("course_no", cells.get(i));
+				map.put("course_name", cells.get(i + 1));
+				map.put("course_xh", cells.get(i + 2));
+				map.put("course_credit", cells.get(i + 3));
+				map.put("course_time", cells.get(i + 4));
+				map.put("course_score", cells.get(i + 5));
+				map.put("course_replace", cells.get(i + 6));
+				map.put("course_type", cells.get(i + 7));
+				map.put("course_note", cells.get(i + 8));
 				map.put("course_flag", "yes");
 				map.put("course_attribute", "");
 				gradeOlder.add(map);
@@ -220,40 +220,40 @@ public class Parser {
 		if (schedules != null) {
 			CourseInfo[][] scheduleArray = getScheduleList(schedules);
 			scheduleList = new ArrayList<HashMap<String, String>>();
-			String course;
+			String day;
 			// j is the period and i the day; bounding i by scheduleArray[j].length relies on the
 			// 7x7 grid being square.
 			for (int j = 0; j < scheduleArray.length; j++) {
 				HashMap<String, String> map = new HashMap<String, String>();
 				for (int i = 0; i < scheduleArray[j].length; i++) {
 					if (scheduleArray[i][j] != null) {
-						course = "";
+						day = "";
 						switch (i + 1) {
 						case 1:
-							course = "mon";
+							day = "mon";
 							break;
 						case 2:
-							course = "tue";
+							day = "tue";
 							break;
 						case 3:
-							course = "wed";
+							day = "wed";
 							break;
 						case 4:
-							course = "thu";
+							day = "thu";
 							break;
 						case 5:
-							course = "fri";
+							day = "fri";
 							break;
 						case 6:
-							course = "sat";
+							day = "sat";
 							break;
 						case 7:
-							course = "sun";
+							day = "sun";
 							break;
 						default:
 							break;
 						}
-						map.put(course, scheduleArray[i][j].name
+						map.put(day, scheduleArray[i][j].name
 								+ scheduleArray[i][j].limit + "\n\n"
 								+ scheduleArray[i][j].place + "\n"
 								+ scheduleArray[i][j].week);
