@@ -41,7 +41,7 @@ public class LoginActivity extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		sp = getSharedPreferences("User", 0);
+		sp = getSharedPreferences("User", MODE_PRIVATE);
 		setContentView(R.layout.loginactivity);
 		init();
 	}
@@ -105,7 +105,7 @@ public class LoginActivity extends Activity {
 		});
 	}
 
-	private void setAdapter() {
+	private void showLoginResult() {
 		handler.post(new Runnable() {
 			public void run() {
 				if (status == 0) {
@@ -137,7 +137,7 @@ public class LoginActivity extends Activity {
 					}
 					setSave(isSave);
 				}
-				setAdapter();
+				showLoginResult();
 			}
 
 		});
