@@ -53,7 +53,7 @@ public class MainActivity extends Activity {
 					Intent intent0 = new Intent();
 					intent0.setClass(MainActivity.this, CurrentScore.class);// 跳到某个界面
 					MainActivity.this.startActivity(intent0);
-					if (Integer.valueOf(Build.VERSION.SDK).intValue() >= 5) {
+					if (Integer.valueOf(Build.VERSION.SDK).intValue() >= Build.VERSION_CODES.ECLAIR) {
 						MainActivity.this.overridePendingTransition(
 								android.R.anim.fade_in,
 								android.R.anim.fade_out);
@@ -63,7 +63,7 @@ public class MainActivity extends Activity {
 					Intent intent1 = new Intent();
 					intent1.setClass(MainActivity.this, OlderScore.class);// 跳到某个界面
 					MainActivity.this.startActivity(intent1);
-					if (Integer.valueOf(Build.VERSION.SDK).intValue() >= 5) {
+					if (Integer.valueOf(Build.VERSION.SDK).intValue() >= Build.VERSION_CODES.ECLAIR) {
 						MainActivity.this.overridePendingTransition(
 								android.R.anim.fade_in,
 								android.R.anim.fade_out);
@@ -73,7 +73,7 @@ public class MainActivity extends Activity {
 					Intent intent2 = new Intent();
 					intent2.setClass(MainActivity.this, Schedule.class);// 跳到某个界面
 					MainActivity.this.startActivity(intent2);
-					if (Integer.valueOf(Build.VERSION.SDK).intValue() >= 5) {
+					if (Integer.valueOf(Build.VERSION.SDK).intValue() >= Build.VERSION_CODES.ECLAIR) {
 						MainActivity.this.overridePendingTransition(
 								android.R.anim.fade_in,
 								android.R.anim.fade_out);
@@ -83,7 +83,7 @@ public class MainActivity extends Activity {
 					Intent intent3 = new Intent();
 					intent3.setClass(MainActivity.this, ScoreAnalysis.class);// 跳到某个界面
 					MainActivity.this.startActivity(intent3);
-					if (Integer.valueOf(Build.VERSION.SDK).intValue() >= 5) {
+					if (Integer.valueOf(Build.VERSION.SDK).intValue() >= Build.VERSION_CODES.ECLAIR) {
 						MainActivity.this.overridePendingTransition(
 								android.R.anim.fade_in,
 								android.R.anim.fade_out);
@@ -93,7 +93,7 @@ public class MainActivity extends Activity {
 					Intent intent4 = new Intent();
 					intent4.setClass(MainActivity.this, Expulsion.class);// 跳到某个界面
 					MainActivity.this.startActivity(intent4);
-					if (Integer.valueOf(Build.VERSION.SDK).intValue() >= 5) {
+					if (Integer.valueOf(Build.VERSION.SDK).intValue() >= Build.VERSION_CODES.ECLAIR) {
 						MainActivity.this.overridePendingTransition(
 								android.R.anim.fade_in,
 								android.R.anim.fade_out);
@@ -103,7 +103,7 @@ public class MainActivity extends Activity {
 					Intent intent5 = new Intent();
 					intent5.setClass(MainActivity.this, about.class);// 跳到某个界面
 					MainActivity.this.startActivity(intent5);
-					if (Integer.valueOf(Build.VERSION.SDK).intValue() >= 5) {
+					if (Integer.valueOf(Build.VERSION.SDK).intValue() >= Build.VERSION_CODES.ECLAIR) {
 						MainActivity.this.overridePendingTransition(
 								android.R.anim.fade_in,
 								android.R.anim.fade_out);

@@ -29,7 +29,7 @@ public class LogoHandler extends Handler {
 			activity.startActivity(intent);
 			activity.finish();
 			// overridePendingTransition exists from API level 5 onward.
-			if (Integer.valueOf(Build.VERSION.SDK) >= 5) {
+			if (Integer.valueOf(Build.VERSION.SDK) >= Build.VERSION_CODES.ECLAIR) {
 				activity.overridePendingTransition(R.anim.zoomin,
 						R.anim.zoomout);
 			}
